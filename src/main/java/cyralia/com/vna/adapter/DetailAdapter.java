@@ -192,12 +192,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
         mMediaPlayer = new MediaPlayer();
         // Each tap creates a new player, and the field keeps only the latest one.
         mMediaPlayer = MediaPlayer.create(mActivity, id);
-        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.start();
-            }
-        });
+        // create() has already prepared the player, so no prepared callback would come.
+        mMediaPlayer.start();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
