@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import cyralia.com.vna.common.VariableCommon;
 
 import static cyralia.com.vna.fragment.CategoryTabsTest.tapFirstCategory;
+import static cyralia.com.vna.speakfrench.HomeActivityTest.drawFrames;
 import static cyralia.com.vna.speakfrench.HomeActivityTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +44,7 @@ public class DetailActivityTest {
         Intent intent = tapFirstCategory(startHome(), gridId);
         mController = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         mActivity = mController.get();
-        // Lets the toolbar build its menu, which AppCompat posts to a later frame.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawFrames(10);
     }
 
     private RecyclerView list() {
@@ -147,7 +147,7 @@ public class DetailActivityTest {
         settings.finish();
 
         mController.restart().resume();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        drawFrames(10);
         TextView english = (TextView) row(0).findViewById(R.id.txt_detail_english);
         assertEquals(Color.RED, english.getCurrentTextColor());
         assertEquals(24f, english.getTextSize(), 0.01f);

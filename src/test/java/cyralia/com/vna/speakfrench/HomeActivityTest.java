@@ -50,8 +50,17 @@ public class HomeActivityTest {
     public static HomeActivity startHome() {
         ShadowChoreographer.setPaused(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        drawFrames(10);
         return activity;
+    }
+
+    /**
+     * Each move of the paused clock draws about one frame; layout and menus take a few.
+     */
+    public static void drawFrames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
     }
 
     public static View findByText(View view, String text) {
@@ -172,11 +181,11 @@ public class HomeActivityTest {
     @Test
     public void donateTapStopsThePulse() {
         View donate = bar(R.id.img_bar_donate);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        drawFrames(40);
         assertNotNull(donate.getAnimation());
 
         donate.performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        drawFrames(40);
         assertNull(donate.getAnimation());
         assertTrue(interstitialAsked());
     }
