@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -92,7 +93,7 @@ public class CategoryTabsTest {
         // No-ads is a purchase: only this test stores it.
         RuntimeEnvironment.getApplication().getSharedPreferences(VariableCommon.PRE_DATA, Context.MODE_PRIVATE)
                 .edit().putInt(VariableCommon.VNA_NO_ADS, 1).commit();
-        org.robolectric.shadows.ShadowLog.reset();
+        ShadowLog.reset();
         home = startHome();
         assertEquals(View.GONE, home.findViewById(R.id.frm_main_ads_one).getVisibility());
         tapFirstCategory(home, R.id.rcv_main_wallpaper_one);
