@@ -47,10 +47,6 @@ public class CategoryTabsTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static ConnectivityManager connectivity() {
-        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-    }
-
     @Test
     public void eachTabShowsItsCategoriesInTwoColumns() throws InterruptedException {
         HomeActivity home = startHome();
@@ -105,7 +101,7 @@ public class CategoryTabsTest {
         HomeActivity home = startHome();
         assertTrue(new FunctionCommon(home).isNetworkAvailable(home));
 
-        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         assertFalse(new FunctionCommon(home).isNetworkAvailable(home));
         home = startHome();
