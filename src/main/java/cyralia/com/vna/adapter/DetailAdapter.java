@@ -189,7 +189,6 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
         final ImageButton imageButton = (ImageButton) view;
         imageButton.setBackgroundResource(R.drawable.vna_img_stop);
 
-        mMediaPlayer = new MediaPlayer();
         // Each tap creates a new player, and the field keeps only the latest one.
         mMediaPlayer = MediaPlayer.create(mActivity, id);
         // create() has already prepared the player, so no prepared callback would come.

@@ -53,13 +53,13 @@ public class FragmentOne extends Fragment implements CategoryAdapter.ItemClickLi
     }
 
     @Override
-    public void onDestroy() {
-        // Null only if onCreateView never ran; otherwise the banner's resources are released with
-        // the fragment.
+    public void onDestroyView() {
+        // Null only if onCreateView never ran; otherwise each banner's resources are released with
+        // the view that holds it.
         if (mAdView != null) {
             mAdView.destroy();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -74,6 +74,12 @@ public class DetailActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Expects a Bundle under "vna_data" holding a serializable CategoryModel under "vna_obj". Any
      * exception during extraction is swallowed.

@@ -125,6 +125,7 @@ public class DetailActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(R.drawable.vna_img_play, backgroundOf(audio));
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
 
         audio.performClick();
         assertTrue(ShadowLog.getLogsForTag(VariableCommon.LOG_TAG).isEmpty());
