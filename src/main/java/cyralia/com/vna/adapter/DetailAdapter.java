@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cyralia.com.vna.common.FunctionCommon;
+import cyralia.com.vna.common.VariableCommon;
 import cyralia.com.vna.data.PreferenceData;
 import cyralia.com.vna.model.DetailModel;
 import cyralia.com.vna.speakfrench.R;
@@ -173,7 +174,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
                 // and 9th tap overall reach the ad check, whichever rows were tapped.
                 mCount++;
                 // Every third tap shows an interstitial unless ads have been removed
-                if (mCount % 3 == 0 && mPreData.getNoAds("noads") == -1) {
+                if (mCount % 3 == 0 && mPreData.getNoAds(VariableCommon.VNA_NO_ADS) == -1) {
                     mFunctionCommon.onShowInterstitial();
                 }
                 onPlayAudio(detailModel.getAudioDetail(), detailHolder.mImgAudio);

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import cyralia.com.vna.adapter.DetailAdapter;
 import cyralia.com.vna.common.FunctionCommon;
+import cyralia.com.vna.common.VariableCommon;
 import cyralia.com.vna.data.ManagerData;
 import cyralia.com.vna.data.PreferenceData;
 import cyralia.com.vna.model.CategoryModel;
@@ -87,8 +88,8 @@ public class DetailActivity extends AppCompatActivity {
     private void onGetIntentInit() {
         Intent intent = getIntent();
         try {
-            Bundle bundle = intent.getBundleExtra("vna_data");
-            mCategoryModel = (CategoryModel) bundle.getSerializable("vna_obj");
+            Bundle bundle = intent.getBundleExtra(VariableCommon.VNA_DATA);
+            mCategoryModel = (CategoryModel) bundle.getSerializable(VariableCommon.VNA_OBJ);
         } catch (Exception e) {
         }
     }
@@ -110,7 +111,7 @@ public class DetailActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Only -1 shows the ad frame, and then only while a network is available; any other value
         // hides it.
-        if (mPreData.getNoAds("noads") == -1) {
+        if (mPreData.getNoAds(VariableCommon.VNA_NO_ADS) == -1) {
             if (mFunctionCommon.isNetworkAvailable(this)) {
                 mFrmAds.setVisibility(View.VISIBLE);
                 Animation animationAds = AnimationUtils.loadAnimation(this, R.anim.silde_right);
@@ -191,7 +192,7 @@ public class DetailActivity extends AppCompatActivity {
     private void onGoToSettings() {
         startActivity(new Intent(mActivity, SettingActivity.class));
         // The interstitial follows the settings screen only when the noads value is -1.
-        if (mPreData.getNoAds("noads") == -1) {
+        if (mPreData.getNoAds(VariableCommon.VNA_NO_ADS) == -1) {
             mFunctionCommon.onShowInterstitial();
         }
     }

@@ -27,6 +27,7 @@ import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
 
 import cyralia.com.vna.common.FunctionCommon;
+import cyralia.com.vna.common.VariableCommon;
 import cyralia.com.vna.data.ManagerData;
 import cyralia.com.vna.data.PreferenceData;
 import cyralia.com.vna.fragment.HomeFragment;
@@ -187,7 +188,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 mResideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 
-                if (mPreData.getNoAds("noads") == -1) {
+                if (mPreData.getNoAds(VariableCommon.VNA_NO_ADS) == -1) {
                     mFunctionCommon.onShowInterstitial();
                 }
             }
@@ -201,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Once set, this never returns to false, so neither end handler restarts the other
                 // animation and the pulse stays stopped for this activity instance.
                 chkClick = true;
-                if (mPreData.getNoAds("noads") == -1) {
+                if (mPreData.getNoAds(VariableCommon.VNA_NO_ADS) == -1) {
                     mFunctionCommon.onShowInterstitial();
                 }
             }
@@ -315,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
     private void onGoToPackage(){
-        Uri uri = Uri.parse("market://details?id=cyralia.com.vna.frenchgrammar");
+        Uri uri = Uri.parse("market://details?id=" + VariableCommon.VNA_DOWNLOAD);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store screen out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK
         // opens it as its own task entry.
@@ -327,7 +328,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=cyralia.com.vna.frenchgrammar")));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + VariableCommon.VNA_DOWNLOAD)));
         }
     }
 
