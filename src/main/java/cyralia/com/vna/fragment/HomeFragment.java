@@ -30,12 +30,10 @@ public class HomeFragment extends FragmentStatePagerAdapter {
 	                fragment = new FragmentOne();
 	                break;
 	            case 1:
-	                FragmentTwo frgTwo = new FragmentTwo();
-	                fragment = frgTwo;
+	                fragment = new FragmentTwo();
 	                break;
 	            case 2:
-	                FragmentThree frgThree = new FragmentThree();
-	                fragment = frgThree;
+	                fragment = new FragmentThree();
 	                break;
 	        }
 
