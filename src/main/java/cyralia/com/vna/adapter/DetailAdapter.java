@@ -39,13 +39,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
 
     private MediaPlayer mMediaPlayer;
 
-    public DetailAdapter(Activity activity, ArrayList<DetailModel> arrDetails, int categortId) {
+    public DetailAdapter(Activity activity, ArrayList<DetailModel> arrDetails, int categoryId) {
         mActivity = activity;
         mArrDetails = arrDetails;
         // Both fields start as the same list. The filter later points mArrDetails at a new list
         // while mArrOriginDetails keeps every row, so clearing the search restores all items.
         mArrOriginDetails = arrDetails;
-        mCategoryId = categortId;
+        mCategoryId = categoryId;
         mInflater = LayoutInflater.from(mActivity);
 
         mFunctionCommon = new FunctionCommon(mActivity);
